@@ -1,0 +1,6 @@
+module software.dratevex.iterators {
+	exports software.dratevex.iterators;
+	exports software.dratevex.iterators.threadsafe;
+	
+	
+}

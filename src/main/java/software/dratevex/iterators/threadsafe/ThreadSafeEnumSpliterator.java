@@ -1,0 +1,45 @@
+package software.dratevex.iterators.threadsafe;
+
+import java.util.Spliterator;
+import java.util.Spliterators;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Consumer;
+
+import software.dratevex.iterators.AbstractEnumSpliterator;
+
+public final class ThreadSafeEnumSpliterator<E extends Enum<E>> extends AbstractEnumSpliterator<E> {
+
+	private final AtomicInteger current;
+
+	public ThreadSafeEnumSpliterator(final E source) {
+		super(source);
+		this.current = new AtomicInteger(source.ordinal());
+	}
+
+	@Override
+	public boolean tryAdvance(final Consumer<? super E> action) {
+		final int index = current.getAcquire();
+		if (index > 0) {
+			E t = at(index);
+			action.accept(t);
+			current.set(index >>> 1);
+		}
+		return index > 0;
+	}
+
+	@Override
+	public Spliterator<E> trySplit() {
+		final int splitIndex = current.getAcquire();
+		if (splitIndex == 0) {
+			return null;
+		}
+		final Object[] upper = upTo(splitIndex + 1);
+		current.compareAndExchange(splitIndex, splitIndex >>> 1);
+		return Spliterators.spliterator(upper, characteristics());
+	}
+
+	@Override
+	public long estimateSize() {
+		return current.getAcquire() + 1;
+	}
+}
