@@ -32,8 +32,9 @@ public enum EnumSpliterators {
 			if ( current > 0) {
 				action.accept(at(current));
 				current >>>= 1;
+				return true;
 			}
-			return current > 0;
+			return false;
 		}
 
 		@Override
@@ -41,14 +42,14 @@ public enum EnumSpliterators {
 			if ( current == 0) {
 				return null;
 			}
-			final Object[] subset = upTo(current + 1);
+			final Object[] subset = { at(current) };
 			current >>>= 1;
 			return Spliterators.spliterator(subset, characteristics());
 		}
 
 		@Override
 		public long estimateSize() {
-			return current + 1;
+			return Integer.SIZE - Integer.numberOfLeadingZeros(current);
 		}
 	}
 	
@@ -66,8 +67,9 @@ public enum EnumSpliterators {
 			if ( current > 0) {
 				action.accept(at(current));
 				current >>>= 1;
+				return true;
 			}
-			return current > 0;
+			return false;
 		}
 
 		@Override
@@ -75,14 +77,14 @@ public enum EnumSpliterators {
 			if ( current == 0) {
 				return null;
 			}
-			final Object[] subset = upTo(current + 1);
+			final Object[] subset = { at(current) };
 			current >>>= 1;
 			return Spliterators.spliterator(subset, characteristics());
 		}
 
 		@Override
 		public long estimateSize() {
-			return current + 1;
+			return Integer.SIZE - Integer.numberOfLeadingZeros(current);
 		}
 	}
 	
@@ -100,8 +102,9 @@ public enum EnumSpliterators {
 			if ( current > 0) {
 				action.accept(at(current));
 				current >>>= 1;
+				return true;
 			}
-			return current > 0;
+			return false;
 		}
 
 		@Override
@@ -109,14 +112,14 @@ public enum EnumSpliterators {
 			if ( current == 0) {
 				return null;
 			}
-			final Object[] subset = upTo(current + 1);
+			final Object[] subset = { at(current) };
 			current >>>= 1;
 			return Spliterators.spliterator(subset, characteristics());
 		}
 
 		@Override
 		public long estimateSize() {
-			return current + 1;
+			return Integer.SIZE - Integer.numberOfLeadingZeros(current);
 		}
 	}
 }

@@ -18,28 +18,26 @@ public final class ThreadSafeEnumSpliterator<E extends Enum<E>> extends Abstract
 
 	@Override
 	public boolean tryAdvance(final Consumer<? super E> action) {
-		final int index = current.getAcquire();
+		final int index = current.getAndUpdate(i -> i >>> 1);
 		if (index > 0) {
 			E t = at(index);
 			action.accept(t);
-			current.set(index >>> 1);
 		}
 		return index > 0;
 	}
 
 	@Override
 	public Spliterator<E> trySplit() {
-		final int splitIndex = current.getAcquire();
+		final int splitIndex = current.getAndUpdate(i -> i >>> 1);
 		if (splitIndex == 0) {
 			return null;
 		}
-		final Object[] upper = upTo(splitIndex + 1);
-		current.compareAndExchange(splitIndex, splitIndex >>> 1);
+		final Object[] upper = { at(splitIndex) };
 		return Spliterators.spliterator(upper, characteristics());
 	}
 
 	@Override
 	public long estimateSize() {
-		return current.getAcquire() + 1;
+		return Integer.SIZE - Integer.numberOfLeadingZeros(current.getAcquire());
 	}
 }
