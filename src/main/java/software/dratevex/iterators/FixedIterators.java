@@ -7,11 +7,9 @@ public enum FixedIterators {
 	;
 
 	public static <T> Iterator<T> iterator(final Collection<T> elements) {
-		final Object[] stupidCasting = elements.toArray();
-
 		@SuppressWarnings("unchecked")
-		final T[] raisins = (T[])stupidCasting;
-		return FixedIterators.iterator(raisins);
+		final T[] array = (T[])elements.toArray();
+		return FixedIterators.iterator(array);
 	}
 
 	public static <T> Iterator<T> iterator(final T[] elements) {
