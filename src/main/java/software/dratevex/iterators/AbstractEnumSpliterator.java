@@ -10,9 +10,8 @@ public abstract class AbstractEnumSpliterator<E extends Enum<E>> implements Spli
 			
 	private final E[] values;
 	
-	@SuppressWarnings("unchecked")
 	protected AbstractEnumSpliterator(final E e) {
-		values = (E[]) ((Class<E>)e.getDeclaringClass()).getEnumConstants();
+		values = e.getDeclaringClass().getEnumConstants();
 	}
 	
 	@Override

@@ -94,7 +94,7 @@ public enum EnumSpliterators {
 
 		private LargeEnumSpliterator(final E source) {
 			super(source);
-			this.current = (int)source.ordinal();
+			this.current = source.ordinal();
 		}
 
 		@Override
