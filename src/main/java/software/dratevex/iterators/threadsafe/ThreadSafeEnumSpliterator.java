@@ -20,8 +20,7 @@ public final class ThreadSafeEnumSpliterator<E extends Enum<E>> extends Abstract
 	public boolean tryAdvance(final Consumer<? super E> action) {
 		final int index = current.getAndUpdate(i -> i >>> 1);
 		if (index > 0) {
-			E t = at(index);
-			action.accept(t);
+			action.accept(at(index));
 		}
 		return index > 0;
 	}
@@ -32,8 +31,8 @@ public final class ThreadSafeEnumSpliterator<E extends Enum<E>> extends Abstract
 		if (splitIndex == 0) {
 			return null;
 		}
-		final Object[] upper = { at(splitIndex) };
-		return Spliterators.spliterator(upper, characteristics());
+		final Object[] subset = { at(splitIndex) };
+		return Spliterators.spliterator(subset, characteristics());
 	}
 
 	@Override
